@@ -1,0 +1,16 @@
+package midetix.com.filemanager;
+
+public enum FileCategory
+{
+	All,
+   Music,
+   Video,
+   Picture,
+   Theme,
+   Doc,
+   Zip,
+   Apk,
+   Custom,
+   Other,
+   Favorite
+}

@@ -1,0 +1,6 @@
+package midetix.com.filemanager;
+
+import android.app.Activity;
+
+public class SearchActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+package midetix.com.filemanager;
+
+public enum StorageType
+{
+	ALL,
+   SDCARD0,
+   SDCARD1
+}
