@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.a;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
 
@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 
-public class FileExplorerTabActivity extends android.support.v7.a.u
+public class FileExplorerTabActivity extends android.support.v7.app.AppCompatActivity
 {
 	int permissionRequestCode = 6789321;
 	public ViewPager viewPager;
@@ -35,11 +35,11 @@ public class FileExplorerTabActivity extends android.support.v7.a.u
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (android.support.v4.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED)
 		{
 			if (Build.VERSION.SDK_INT >= 16)
-				a.a(this,
+				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						permissionRequestCode);
 		}
@@ -59,7 +59,8 @@ public class FileExplorerTabActivity extends android.support.v7.a.u
 		viewPager.setOffscreenPageLimit(2);
 		FragmentManager fragmentManager = getFragmentManager();
 		viewPager.setAdapter(new TabPagerAdapter(fragmentManager, this));
-		viewPager.a(new TabPageChangeListener(this));
+		viewPager.setCurrentItem(PreferenceManager.getDefaultSharedPreferences(this).getInt("tab", 0));
+		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 		((TabLayout) findViewById(R.id.sliding_tabs)).setupWithViewPager(viewPager);
 	}
 
@@ -138,9 +139,9 @@ public class FileExplorerTabActivity extends android.support.v7.a.u
 
 	public void refreshTabs()
 	{
-		viewPager.getAdapter().a(viewPager, AppConstants.fileListTab,
+		viewPager.getAdapter().destroyItem(viewPager, AppConstants.fileListTab,
 				((TabPagerAdapter) viewPager.getAdapter()).getItem(AppConstants.fileListTab));
-		viewPager.getAdapter().a(viewPager, AppConstants.fileListTab);
+		viewPager.getAdapter().instantiateItem(viewPager, AppConstants.fileListTab);
 	}
 
 	public ActionMode getActionMode()
@@ -254,8 +255,8 @@ public class FileExplorerTabActivity extends android.support.v7.a.u
 					fileListFragment.reload( true );
 				}
 			}
-			super.onConfigurationChanged(changedConfig);
 		}
+		super.onConfigurationChanged(changedConfig);
 	}
 
 	@Override

@@ -47,6 +47,11 @@ public class FileManagerApplication extends Application {
 		appLicense = (appLicense == null) ? "0" : encryptedPreferences.getString("AppStatus");
 		return Integer.valueOf(appLicense);
 	}
+	public void setAppStatus(int status)
+	{
+		new EncryptedPreferences(this, "my-preferences", "YOUR_PREFERENCES_SECRET_KEY", true)
+				.putString("AppStatus", String.valueOf(status));
+	}
 	public void loadCategoryAd()
 	{
 		if (!isAdFree())

@@ -2,7 +2,7 @@ package midetix.com.filemanager;
 
 import android.view.ActionMode;
 
-class TabPageChangeListener implements android.support.v4.view.dj
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final FileExplorerTabActivity activity;
 
@@ -12,17 +12,17 @@ class TabPageChangeListener implements android.support.v4.view.dj
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void a(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
 		ActionMode action = activity.getActionMode();
 		if (action != null)

@@ -1,0 +1,6 @@
+package midetix.com.filemanager;
+
+public interface BackHandler
+{
+	boolean canGoBack();
+}

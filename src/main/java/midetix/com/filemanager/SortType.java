@@ -1,0 +1,9 @@
+package midetix.com.filemanager;
+
+public enum SortType
+{
+	name,
+	size,
+	date,
+	type
+}

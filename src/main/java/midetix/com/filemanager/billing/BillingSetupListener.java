@@ -1,0 +1,6 @@
+package midetix.com.filemanager.billing;
+
+public interface BillingSetupListener
+{
+	void onSetupFinished(boolean success);
+}

@@ -1,0 +1,6 @@
+package midetix.com.filemanager.billing;
+
+public interface PurchaseFinishedListener
+{
+	void onPurchaseFinished(boolean success);
+}
