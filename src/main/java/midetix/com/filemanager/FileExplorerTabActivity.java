@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 public class FileExplorerTabActivity extends android.support.v7.app.AppCompatActivity
 {
-	int permissionRequestCode = 6789321;
+	int permissionRequestCode = 6789;
 	public ViewPager viewPager;
 	ActionMode actionMode;
 
