@@ -2,6 +2,7 @@ package midetix.com.filemanager;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public class ActivityRegistry
@@ -25,7 +26,7 @@ public class ActivityRegistry
 
 	public void registerActivity(String activityType, Activity newActivity)
 	{
-		// cache the activity
-		activities.put(activityType, newActivity);
+		// cache the activity without keeping it alive once it is destroyed
+		activities.put(activityType, new WeakReference<Activity>(newActivity));
 	}
 }

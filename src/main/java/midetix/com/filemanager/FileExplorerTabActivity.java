@@ -236,6 +236,10 @@ public class FileExplorerTabActivity extends android.support.v7.app.AppCompatAct
 				super.onBackPressed();
 			}
 		}
+		else
+		{
+			super.onBackPressed();
+		}
 	}
 
 	@Override

@@ -96,6 +96,8 @@ public class FileExplorerTabActivityTest
 		assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
 		assertEquals(request.requestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
 		assertNull(activity.viewPager);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_GRANTED});
 		idleMainLooper();
 		assertEquals(Arrays.asList("b.txt", "docs"), listed(activity));
