@@ -17,14 +17,14 @@ public class FileManagerApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		int memoryClassBytes = (int)(Runtime.getRuntime().maxMemory()/1024);
-		memoryLimit = (memoryClassBytes / 8); // one eighth of the maximum heap, in kilobytes
+		int maxMemoryKilobytes = (int)(Runtime.getRuntime().maxMemory()/1024);
+		memoryLimit = (maxMemoryKilobytes / 8); // one eighth of the maximum heap, in kilobytes
 	}
 	private int usedMemory = 0;
 	private int memoryLimit = 0;
-	public void addUsedMemory(int ammount)
+	public void addUsedMemory(int amount)
 	{
-		usedMemory+= ammount;
+		usedMemory+= amount;
 	}
 	public boolean hasMemoryLeft()
 	{
