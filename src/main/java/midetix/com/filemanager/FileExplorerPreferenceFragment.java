@@ -23,8 +23,8 @@ public class FileExplorerPreferenceFragment extends PreferenceFragment implement
 	{
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
-		Preference preference = findPreference(getString(R.string.pref_rate_app));
-		preference.setOnPreferenceClickListener( new RateAppListener( this ) );
+		Preference ratePreference = findPreference(getString(R.string.pref_rate_app));
+		ratePreference.setOnPreferenceClickListener( new RateAppListener( this ) );
 		Preference sharePreference = findPreference(getString(R.string.pref_share_app));
 		sharePreference.setOnPreferenceClickListener( new ShareAppListener( this ) );
 		Activity activity = getActivity();
@@ -54,8 +54,7 @@ public class FileExplorerPreferenceFragment extends PreferenceFragment implement
 	public void onResume()
 	{
 		super.onResume();
-		SharedPreferences prefs = getPreferenceScreen().getSharedPreferences();
-		prefs = getPreferenceManager().getSharedPreferences();
+		SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
 		prefs.registerOnSharedPreferenceChangeListener(this);
 	}
 
@@ -73,10 +72,10 @@ public class FileExplorerPreferenceFragment extends PreferenceFragment implement
 
 	public static boolean needsRootAccess(Context context)
 	{
-		boolean read_root = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
+		boolean readRoot = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
 				"pref_key_read_root", false);
 		boolean needRoot = !getPrimaryFolder(context).startsWith(AppConstants.getRootPath());
-		return (read_root || needRoot);
+		return (readRoot || needRoot);
 	}
 
 	public static boolean showsRealPath(Context context)

@@ -18,14 +18,14 @@ class ShareAppListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		String sharedAppliationMessage = fragment.getString(R.string.shareAppliationText);
+		String sharedApplicationMessage = fragment.getString(R.string.shareAppliationText);
 		String sharedApplicationLink = System.getProperty("line.separator") + Uri.parse("https://market.android.com/details?id=" + fragment.getActivity().getPackageName());
-		sharedAppliationMessage = String.format(sharedAppliationMessage, sharedApplicationLink);
+		sharedApplicationMessage = String.format(sharedApplicationMessage, sharedApplicationLink);
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_name));
-		sendIntent.putExtra(Intent.EXTRA_TEXT, sharedAppliationMessage);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, sharedApplicationMessage);
 
 		fragment.startActivity(Intent.createChooser(sendIntent, fragment.getResources().getString(R.string.share_using)));
 		return true;
