@@ -3,7 +3,6 @@ package midetix.com.filemanager;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -38,7 +37,7 @@ public class FileExplorerTabActivity extends android.support.v7.app.AppCompatAct
 		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED)
 		{
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						permissionRequestCode);
@@ -55,10 +54,9 @@ public class FileExplorerTabActivity extends android.support.v7.app.AppCompatAct
 		detectStoragePaths();
 		//Create the layout
 		setContentView(R.layout.fragment_pager);
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		viewPager.setOffscreenPageLimit(2);
-		FragmentManager fragmentManager = getFragmentManager();
-		viewPager.setAdapter(new TabPagerAdapter(fragmentManager, this));
+		viewPager.setAdapter(new TabPagerAdapter(getFragmentManager(), this));
 		viewPager.setCurrentItem(PreferenceManager.getDefaultSharedPreferences(this).getInt("tab", 0));
 		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 		((TabLayout) findViewById(R.id.sliding_tabs)).setupWithViewPager(viewPager);
@@ -133,8 +131,7 @@ public class FileExplorerTabActivity extends android.support.v7.app.AppCompatAct
 
 	public Fragment getFragment(int index)
 	{
-		Fragment fragment = ((TabPagerAdapter) viewPager.getAdapter()).getItem(index);
-		return fragment;
+		return ((TabPagerAdapter) viewPager.getAdapter()).getItem(index);
 	}
 
 	public void refreshTabs()

@@ -29,7 +29,7 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
 		{
 			action.finish();
 		}
-		if (position == 0)
+		if (position == AppConstants.fileListTab)
 		{
 			FileListFragment fileFragment = (FileListFragment) ((TabPagerAdapter) activity.viewPager.getAdapter()).getItem(AppConstants.fileListTab);
 			if(fileFragment != null)
